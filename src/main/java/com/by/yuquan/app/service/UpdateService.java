@@ -35,7 +35,7 @@ public class UpdateService {
 
                 HttpUitl.downloadFile(url, Url.DEFAULT_CACHE_DIR, "widget.zip");
 
-                File file = new File(Url.DEFAULT_CACHE_DIR + localFileName);
+                File file = new File(Url.DEFAULT_CACHE_DIR, localFileName);
                 if (file.exists()) {
                     try {
                         FileInputStream fileInputStream = new FileInputStream(file);
