@@ -1,6 +1,12 @@
 package com.by.yuquan;
 
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.by.yuquan.app.service.ServiceCallBack;
+import com.by.yuquan.base.SharedPreferencesUtils;
 
 import org.junit.rules.ExternalResource;
 
@@ -8,8 +14,10 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -20,6 +28,10 @@ import okhttp3.mockwebserver.RecordedRequest;
  * that the test waits on.
  */
 public class Backend extends ExternalResource {
+
+    public static final String OK = "{\"code\":200,\"msg\":\"ok\",\"data\":{\"list\":[{\"id\":7}]}}";
+
+    public Answer last;
 
     public final MockWebServer server = new MockWebServer();
 
@@ -44,6 +56,31 @@ public class Backend extends ExternalResource {
 
     public RecordedRequest next() throws InterruptedException {
         return server.takeRequest(10, TimeUnit.SECONDS);
+    }
+
+    /** Runs a service job with an Answer, serves it {@link #OK} and hands back the request. */
+    public RecordedRequest send(Consumer<Answer> job) throws InterruptedException {
+        answer(OK);
+        last = new Answer();
+        job.accept(last);
+        assertEquals(200, last.await().success.get("code"));
+        return next();
+    }
+
+    /** A service job sends exactly these params to url and gets the answer's map. */
+    public void expect(String method, String url, Map<String, String> params, Consumer<Answer> job)
+            throws InterruptedException {
+        RecordedRequest request = send(job);
+        assertEquals(method + " " + url, request.getMethod() + " " + url(request));
+        assertEquals(params, params(request));
+    }
+
+    /**
+     * The preferences that the services read. A service keeps the Context of its first
+     * getInstance, so a test writes through that one.
+     */
+    public static SharedPreferences.Editor prefs(Context context) {
+        return context.getSharedPreferences(SharedPreferencesUtils.FILE_NAME, 0).edit();
     }
 
     /** The params of a request, from its form body or its query. */
