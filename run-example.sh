@@ -9,4 +9,4 @@ java stubs/BackendStub.java "$PORT" target &
 STUB=$!
 trap 'kill $STUB' EXIT
 for i in $(seq 50); do (exec 3<>/dev/tcp/127.0.0.1/$PORT) 2>/dev/null && break; sleep 0.2; done
-mvn -q test -Dtest=Example -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=$PORT 2>&1 | grep -v '^\[Robolectric\] WARN'
+mvn -q test -Dtest=Example -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=$PORT 2>&1 | grep -av '^\[Robolectric\] WARN'

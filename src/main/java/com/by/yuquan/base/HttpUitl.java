@@ -32,7 +32,6 @@ public class HttpUitl {
                 body.add(entry.getKey(), entry.getValue());
             }
         }
-        Log.i("HttpUitl", "POST " + url + " " + params);
         client.newCall(new Request.Builder().url(url).post(body.build()).build()).enqueue(callback);
     }
 
@@ -46,7 +45,6 @@ public class HttpUitl {
                 query.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
-        Log.i("HttpUitl", "GET " + query);
         client.newCall(new Request.Builder().url(query.build()).build()).enqueue(callback);
     }
 

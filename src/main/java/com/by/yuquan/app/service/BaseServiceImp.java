@@ -34,30 +34,30 @@ public class BaseServiceImp {
      * POST as a guest.
      */
     protected void call(String url, HashMap<String, String> params, ServiceCallBack callBack) {
-        HttpUitl.post(url, params, answer(callBack, true));
+        HttpUitl.post(url, params, answer(callBack, true, false));
     }
 
     protected void callNoToast(String url, HashMap<String, String> params, ServiceCallBack callBack) {
-        HttpUitl.post(url, params, answer(callBack, false));
+        HttpUitl.post(url, params, answer(callBack, false, false));
     }
 
     /**
      * POST with the stored TOKEN sent along as the "token" parameter.
      */
     protected void callAsToken(String url, HashMap<String, String> params, ServiceCallBack callBack) {
-        HttpUitl.post(url, withToken(params), answer(callBack, true));
+        HttpUitl.post(url, withToken(params), answer(callBack, true, false));
     }
 
     protected void callAsTokenNoToast(String url, HashMap<String, String> params, ServiceCallBack callBack) {
-        HttpUitl.post(url, withToken(params), answer(callBack, false));
+        HttpUitl.post(url, withToken(params), answer(callBack, false, false));
     }
 
     protected void callGet(String url, HashMap<String, String> params, ServiceCallBack callBack) {
-        HttpUitl.get(url, params, answer(callBack, true));
+        HttpUitl.get(url, params, answer(callBack, true, false));
     }
 
     protected void callGetAsToken(String url, HashMap<String, String> params, ServiceCallBack callBack) {
-        HttpUitl.get(url, withToken(params), answer(callBack, true));
+        HttpUitl.get(url, withToken(params), answer(callBack, true, false));
     }
 
     /**
@@ -70,25 +70,8 @@ public class BaseServiceImp {
     /**
      * GET of the whole url; the body is handed back as text under "data".
      */
-    protected void callGetAllToString(String url, final ServiceCallBack callBack) {
-        HttpUitl.get(url, new HashMap<String, String>(), new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                fail(callBack, String.valueOf(e.getMessage()), true);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
-                if (!response.isSuccessful()) {
-                    fail(callBack, response.code() + " " + response.message(), true);
-                } else if (callBack != null) {
-                    HashMap<String, Object> map = new HashMap<>();
-                    map.put("data", body);
-                    callBack.success(map);
-                }
-            }
-        });
+    protected void callGetAllToString(String url, ServiceCallBack callBack) {
+        HttpUitl.get(url, new HashMap<String, String>(), answer(callBack, true, true));
     }
 
     private HashMap<String, String> withToken(HashMap<String, String> params) {
@@ -97,7 +80,7 @@ public class BaseServiceImp {
         return map;
     }
 
-    private Callback answer(final ServiceCallBack callBack, final boolean toast) {
+    private Callback answer(final ServiceCallBack callBack, final boolean toast, final boolean asText) {
         return new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -106,7 +89,12 @@ public class BaseServiceImp {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                HashMap<String, Object> map = JsonUtils.stringToJsonObject(response.body().string());
+                String body = response.body().string();
+                HashMap<String, Object> map = JsonUtils.stringToJsonObject(body);
+                if (asText && response.isSuccessful()) {
+                    map = new HashMap<>();
+                    map.put("data", body);
+                }
                 if (response.isSuccessful() && map != null) {
                     if (callBack != null) {
                         callBack.success(map);
