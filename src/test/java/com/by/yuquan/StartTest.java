@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+
 import com.by.yuquan.app.BaseApplication;
 import com.by.yuquan.base.Url;
 import com.by.yuquan.base.exception.GlobalCrashCapture;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -52,5 +55,16 @@ public class StartTest {
         assertEquals(params.get("version"), android.os.Build.VERSION.RELEASE);
         assertEquals("Coupon Shop" + android.os.Build.MODEL, params.get("remark"));
         assertTrue(Math.abs(System.currentTimeMillis() - Long.parseLong(params.get("time"))) < 60000);
+
+        // After the report the app is ended: the kill message reaches the main handler. It is
+        // taken off again so that no later idle of the main looper ends the test JVM.
+        Field field = GlobalCrashCapture.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Handler handler = (Handler) field.get(GlobalCrashCapture.instance());
+        for (int i = 0; i < 100 && !handler.hasMessages(0); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(handler.hasMessages(0));
+        handler.removeMessages(0);
     }
 }

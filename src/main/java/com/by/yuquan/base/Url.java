@@ -141,7 +141,7 @@ public class Url {
     //邀请海报
     public static String INVITATION_POSTER_URL = BASEURL + PROJECTROOT + "/user/invite-poster";
     //邀请海报 添加版
-    public static String INVITE_POSTER_PRE = BASEURL + PROJECTROOT + "/user/invite-poster-pre ";
+    public static String INVITE_POSTER_PRE = BASEURL + PROJECTROOT + "/user/invite-poster-pre";
     //我的团队
     public static String USER_TEAM = BASEURL + PROJECTROOT + "/user/team";
     //我的粉丝

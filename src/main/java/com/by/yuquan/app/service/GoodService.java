@@ -3,6 +3,7 @@ package com.by.yuquan.app.service;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -317,9 +318,13 @@ public class GoodService extends BaseServiceImp {
 				String  s = response.body().string();
 				// Drops the first 11 characters and the last one. A 50-character body leaves
 				// characters 11 to 48, a 38-character JSON string. A body shorter than 12
-				// characters throws here before the callback runs.
-				String substring = s.substring(11, s.length() - 1);
+				// characters, or one that leaves no JSON object, fails with an empty map.
+				String substring = s.length() > 11 ? s.substring(11, s.length() - 1) : "";
 				HashMap<String, Object> mapee = (HashMap<String, Object>) JsonUtils.stringToJsonObject(substring);
+				if (mapee == null) {
+					callBack.fail(new HashMap<String, Object>());
+					return;
+				}
 				callBack.success(mapee);
 			}
 		});
@@ -462,14 +467,14 @@ public class GoodService extends BaseServiceImp {
 
 		StringBuffer getUrl = new StringBuffer(Url.SHARE_IAMGE);
 		// "1=1" is a fixed first pair, so every real parameter can be prefixed with "&". Values
-		// are appended unencoded, and null values appear as "null".
+		// are encoded, and null values appear as "null".
 		getUrl.append("?1=1");
 		// HashMap order decides the parameter order in the URL, not the order of the puts above.
 		for (Map.Entry<String, String> entry : params.entrySet()) {
 			getUrl.append("&");
 			getUrl.append(entry.getKey());
 			getUrl.append("=");
-			getUrl.append(entry.getValue());
+			getUrl.append(Uri.encode(entry.getValue()));
 		}
 		Log.i("HttpUitl", "" + getUrl.toString());
 		final String path = getUrl.toString();
@@ -497,6 +502,9 @@ public class GoodService extends BaseServiceImp {
 					e.printStackTrace();
 				}
 				Bitmap bitmap = BitmapFactory.decodeStream(is);
+				if (conn != null) {
+					conn.disconnect();
+				}
 				callBack.callback(bitmap);
 			};
 		}.start();
@@ -526,7 +534,7 @@ public class GoodService extends BaseServiceImp {
 			getUrl.append("&");
 			getUrl.append(entry.getKey());
 			getUrl.append("=");
-			getUrl.append(entry.getValue());
+			getUrl.append(Uri.encode(entry.getValue()));
 		}
 		String path = getUrl.toString();
 		return path;

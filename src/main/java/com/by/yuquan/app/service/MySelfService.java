@@ -189,6 +189,7 @@ public class MySelfService extends BaseServiceImp {
      */
     public void userRebateInfo(int page, ServiceCallBack callBack) {
         HashMap<String, String> map = new HashMap<>();
+        map.put("page", String.valueOf(page));
         callAsToken(Url.USER_REBATE, map, callBack);
     }
 

@@ -84,8 +84,6 @@ public class GlobalCrashCapture implements Thread.UncaughtExceptionHandler {
     }
 
     private void exit()  {
-        Looper.prepare();
-        Looper.loop();
         try {
             Thread.sleep(3000);
         } catch (InterruptedException e) {
@@ -121,6 +119,7 @@ public class GlobalCrashCapture implements Thread.UncaughtExceptionHandler {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.i("CCC", "日志上传成功");
+                response.close();
                 exit();
             }
         });

@@ -134,6 +134,12 @@ public class GoodServiceTest {
         RecordedRequest request = backend.next();
         assertEquals("GET http://h5.couponapp.example/h5/item?callback=mtopjsonp1 HTTP/1.1", request.getRequestLine());
 
+        backend.answer("");
+        answer = new Backend.Answer();
+        goods.getTb_PlDataInfo("http://h5.couponapp.example/h5/item?callback=mtopjsonp1", answer);
+        assertEquals(Map.of(), answer.await().fail);
+        backend.next();
+
         backend.answer("<p>terms</p>");
         answer = new Backend.Answer();
         goods.getInfoFromUrlToString(Url.AGREEMENT, answer);
@@ -148,7 +154,8 @@ public class GoodServiceTest {
         backend.server.enqueue(new MockResponse().setBody(new Buffer().write(png.toByteArray())));
         final Bitmap[] image = new Bitmap[1];
         final CountDownLatch done = new CountDownLatch(1);
-        goods.getShareIamge("1", "u", "2", "t", "th", "3", "4", "5", "6", new GoodService.LoadImageCallBack() {
+        String itemUrl = "http://i.example/item?id=1&from=app";
+        goods.getShareIamge("1", itemUrl, "2", "t & 伞", "th", "3", "4", "5", "6", new GoodService.LoadImageCallBack() {
             @Override
             public void callback(Bitmap bitmap) {
                 image[0] = bitmap;
@@ -158,9 +165,12 @@ public class GoodServiceTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertNotNull(image[0]);
         assertEquals(3, image[0].getWidth());
-        String path = goods.getShareIamge("1", "u", "2", "t", "th", "3", "4", "5", "6");
+        String path = goods.getShareIamge("1", itemUrl, "2", "t & 伞", "th", "3", "4", "5", "6");
         assertTrue(path.startsWith(Url.SHARE_IAMGE + "?1=1&"));
-        assertEquals("GET " + path + " HTTP/1.1", backend.next().getRequestLine());
+        RecordedRequest request = backend.next();
+        assertEquals("GET " + path + " HTTP/1.1", request.getRequestLine());
+        assertEquals(itemUrl, Backend.params(request).get("item_url"));
+        assertEquals("t & 伞", Backend.params(request).get("title"));
     }
 
     @Test

@@ -143,7 +143,7 @@ public class ServiceTest {
 
     @Test
     public void rebateTeamAndFans() throws Exception {
-        backend.expect("POST", Url.USER_REBATE, Map.of("token", "t"), a -> my.userRebateInfo(1, a));
+        backend.expect("POST", Url.USER_REBATE, Map.of("page", "2", "token", "t"), a -> my.userRebateInfo(2, a));
         backend.expect("POST", Url.USER_TEAM, Map.of("type", "2", "page", "1", "nickname", "n", "token", "t"),
                 a -> my.userTeamInfo(1, 2, "n", a));
         backend.expect("POST", Url.USER_FANS_DETAIL, Map.of("fansId", "f", "token", "t"), a -> my.userTeamInfo("f", a));
@@ -173,7 +173,7 @@ public class ServiceTest {
     @Test
     public void invitationPoster() throws Exception {
         backend.expect("POST", Url.INVITATION_POSTER_URL, Map.of("token", "t"), a -> my.getInvitationInfo(a));
-        backend.expect("POST", Url.INVITE_POSTER_PRE.trim(), Map.of("token", "t"), a -> my.postInvitationData(a));
+        backend.expect("POST", Url.INVITE_POSTER_PRE, Map.of("token", "t"), a -> my.postInvitationData(a));
     }
 
     @Test
