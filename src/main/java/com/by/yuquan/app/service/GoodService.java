@@ -315,17 +315,17 @@ public class GoodService extends BaseServiceImp {
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
 				// strip the JSONP wrapper around the JSON body
-				String  s = response.body().string();
+				String body = response.body().string();
 				// Drops the first 11 characters and the last one. A 50-character body leaves
 				// characters 11 to 48, a 38-character JSON string. A body shorter than 12
 				// characters, or one that leaves no JSON object, fails with an empty map.
-				String substring = s.length() > 11 ? s.substring(11, s.length() - 1) : "";
-				HashMap<String, Object> mapee = (HashMap<String, Object>) JsonUtils.stringToJsonObject(substring);
-				if (mapee == null) {
+				String json = body.length() > 11 ? body.substring(11, body.length() - 1) : "";
+				HashMap<String, Object> map = JsonUtils.stringToJsonObject(json);
+				if (map == null) {
 					callBack.fail(new HashMap<String, Object>());
 					return;
 				}
-				callBack.success(mapee);
+				callBack.success(map);
 			}
 		});
 	}
