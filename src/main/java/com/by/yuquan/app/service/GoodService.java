@@ -142,7 +142,7 @@ public class GoodService extends BaseServiceImp {
 			params.put("cid", cid);
 		}
 		if(!TextUtils.isEmpty(sort)){
-			params.put("sort", String.valueOf(sort));
+			params.put("sort", sort);
 		}
 		if(!TextUtils.isEmpty(keyword)){
 			params. put("keyword", keyword);
@@ -164,13 +164,13 @@ public class GoodService extends BaseServiceImp {
 			params.put("cid", cid);
 		}
 		if(!TextUtils.isEmpty(sort)){
-			params.put("sort", String.valueOf(sort));
+			params.put("sort", sort);
 		}
 		if(!TextUtils.isEmpty(keyword)){
 			params. put("keyword", keyword);
 		}
 		if(!TextUtils.isEmpty(type)){
-			params.put("type", String.valueOf(type));
+			params.put("type", type);
 		}
 		if(TextUtils.isEmpty(String.valueOf(SharedPreferencesUtils.get(context,"TOKEN","")))){
 			call(Url.GOODS, params,callBack);
@@ -197,9 +197,9 @@ public class GoodService extends BaseServiceImp {
 		// flag is set, else 0. The isCoupon argument does not affect it.
 		boolean ishowyouhuiquan = (boolean) SharedPreferencesUtils.get(context, "showyouhuiquan", false);
 		if(ishowyouhuiquan){
-			params.put("isCoupon", String.valueOf(1));
+			params.put("isCoupon", "1");
 		}else{
-			params.put("isCoupon", String.valueOf(0));
+			params.put("isCoupon", "0");
 		}
 		if(!TextUtils.isEmpty(cid)){
 			params.put("cid", cid);
@@ -253,9 +253,9 @@ public class GoodService extends BaseServiceImp {
 		params.put("price_max", String.valueOf(price_max));
 		boolean ishowyouhuiquan = (boolean) SharedPreferencesUtils.get(context, "showyouhuiquan", false);
 		if(ishowyouhuiquan){
-			params.put("isCoupon", String.valueOf(1));
+			params.put("isCoupon", "1");
 		}else{
-			params.put("isCoupon", String.valueOf(0));
+			params.put("isCoupon", "0");
 		}
 		// isZn true selects SEARCH_TAOBAO_QUANWANG and false selects SEARCH_TAOBAO_ZHANNEI.
 		if(isZn){
@@ -476,7 +476,7 @@ public class GoodService extends BaseServiceImp {
 			getUrl.append("=");
 			getUrl.append(Uri.encode(entry.getValue()));
 		}
-		Log.i("HttpUitl", "" + getUrl.toString());
+		Log.i("HttpUitl", getUrl.toString());
 		final String path = getUrl.toString();
 		// The callback runs on this worker thread, not the main thread. decodeStream yields null
 		// when the response is not a decodable image.
@@ -536,8 +536,7 @@ public class GoodService extends BaseServiceImp {
 			getUrl.append("=");
 			getUrl.append(Uri.encode(entry.getValue()));
 		}
-		String path = getUrl.toString();
-		return path;
+		return getUrl.toString();
 	}
 
 	/**

@@ -224,7 +224,7 @@ public class MySelfService extends BaseServiceImp {
         map.put("order_type", String.valueOf(order_type));
         map.put("order_status", String.valueOf(order_status));
         if (!TextUtils.isEmpty(trade_id)) {
-            map.put("trade_id", String.valueOf(trade_id));
+            map.put("trade_id", trade_id);
         }
         callAsToken(Url.ORDER_LIST, map, callBack);
     }
