@@ -33,13 +33,12 @@ public class UpdateService {
             public void run() {
                 super.run();
 
-                HttpUitl.downloadFile(url, Url.DEFAULT_CACHE_DIR, "widget.zip");
+                HttpUitl.downloadFile(url, Url.DEFAULT_CACHE_DIR, localFileName);
 
                 File file = new File(Url.DEFAULT_CACHE_DIR, localFileName);
                 if (file.exists()) {
                     try {
-                        FileInputStream fileInputStream = new FileInputStream(file);
-                        ZipUtil.unzip(fileInputStream);
+                        ZipUtil.unzip(new FileInputStream(file));
                     } catch (Exception e) {
                     }
 

@@ -77,8 +77,7 @@ public class GlobalCrashCapture implements Thread.UncaughtExceptionHandler {
         new Thread() {
             @Override
             public void run() {
-                String stringEx = getTrace(ex);
-                postEx(stringEx);
+                postEx(getTrace(ex));
             }
         }.start();
     }
@@ -97,8 +96,7 @@ public class GlobalCrashCapture implements Thread.UncaughtExceptionHandler {
         StringWriter stringWriter = new StringWriter();
         PrintWriter writer = new PrintWriter(stringWriter);
         t.printStackTrace(writer);
-        StringBuffer buffer = stringWriter.getBuffer();
-        return buffer.toString();
+        return stringWriter.toString();
     }
 
     private void postEx(String ex) {
