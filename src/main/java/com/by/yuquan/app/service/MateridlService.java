@@ -12,18 +12,18 @@ import java.util.HashMap;
  */
 public class MateridlService extends BaseServiceImp {
 
-	private static MateridlService configService;
+	private static MateridlService materidlService;
 
 	private MateridlService(Context context) {
 		super(context);
 	}
 
 	public static MateridlService getInstance(Context context) {
-		if (configService == null) {
-			configService = new MateridlService(context);
-			return configService;
+		if (materidlService == null) {
+			materidlService = new MateridlService(context);
+			return materidlService;
 		}
-		return configService;
+		return materidlService;
 	}
 	
 	/**
